@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.afollestad.materialdialogs.ColorChooserDialog;
+import com.afollestad.materialdialogs.color.ColorChooserDialog;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.mingle.entity.MenuEntity;
 import com.mingle.sweetpick.DimEffect;
