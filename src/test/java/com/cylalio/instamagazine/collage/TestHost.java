@@ -76,9 +76,23 @@ public class TestHost {
         idle();
     }
 
+    /**
+     * One finger down at the view's centre, moved by dx, dy, then lifted.
+     */
+    public static void drag(View view, float dx, float dy) {
+        touch(view, MotionEvent.ACTION_DOWN);
+        touch(view, MotionEvent.ACTION_MOVE, dx, dy);
+        touch(view, MotionEvent.ACTION_UP, dx, dy);
+        idle();
+    }
+
     private static void touch(View view, int action) {
+        touch(view, action, 0, 0);
+    }
+
+    private static void touch(View view, int action, float dx, float dy) {
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+        MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f + dx, view.getHeight() / 2f + dy, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }

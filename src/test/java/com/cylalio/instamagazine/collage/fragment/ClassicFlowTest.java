@@ -118,6 +118,11 @@ public class ClassicFlowTest {
         assertEquals(Color.TRANSPARENT, sixth.getPixel(0, 0));
         assertTrue(Color.alpha(sixth.getPixel(sixth.getWidth() / 2, sixth.getHeight() / 2)) > 0);
 
+        // drag moves the photo inside the mask
+        TestHost.drag(classic.fg, 20, 10);
+        assertEquals(20f, activity.mPosX, 0.01f);
+        assertEquals(10f, activity.mPosY, 0.01f);
+
         // effects: each mode sets its own layer
         shadowOf(activity).clickMenuItem(R.id.done);
         final EffectEditorFrag effects = shown(activity, EffectEditorFrag.class);

@@ -2,6 +2,7 @@ package com.cylalio.instamagazine.collage.fragment;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
@@ -139,6 +140,13 @@ public class CollageFlowTest {
         shadowOf(activity).clickMenuItem(R.id.param);
         assertEquals(StaticItemsValue.defDisplayW, collage.craft.addChildView().getLayoutParams().width);
         TestHost.idle();
+
+        // a photo pans inside its cell
+        float[] before = new float[9], after = new float[9];
+        collage.craft.img1.getImageMatrix().getValues(before);
+        TestHost.drag(collage.craft.img1, 15, 0);
+        collage.craft.img1.getImageMatrix().getValues(after);
+        assertEquals(before[Matrix.MTRANS_X] + 15, after[Matrix.MTRANS_X], 0.01f);
 
         // long-press one photo, tap the other: they swap
         TestHost.longPress(collage.craft.img1);
