@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -167,6 +168,17 @@ public class ClassicFlowTest {
 
         shown(activity, CropFrag.class);
         assertEquals(other, activity.imagePath);
+        assertTrue(activity.foreground_bitmap.getHeight() > activity.foreground_bitmap.getWidth());
+    }
+
+    @Test
+    public void cropTurnsAPhotoUprightByItsExifOrientation() throws Exception {
+        ExifInterface exif = new ExifInterface(photo);
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+
+        EditorFragActivity activity = editor(photo);
+        TestHost.idle();
         assertTrue(activity.foreground_bitmap.getHeight() > activity.foreground_bitmap.getWidth());
     }
 
