@@ -9,13 +9,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public class GPUImage {
-    private GPUImageFilter filter;
 
     public GPUImage(Context context) {
     }
 
     public void setFilter(GPUImageFilter filter) {
-        this.filter = filter;
+        // nothing renders the filter here
     }
 
     public Bitmap getBitmapWithFilterApplied(Bitmap bitmap) {

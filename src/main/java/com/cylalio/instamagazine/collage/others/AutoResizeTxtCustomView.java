@@ -59,10 +59,9 @@ public class AutoResizeTxtCustomView extends TextView {
 
     private boolean fits(TextPaint paint, float size, int width, int height) {
         paint.setTextSize(size);
-        CharSequence text = getText();
-        StaticLayout layout = new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL,
+        StaticLayout layout = new StaticLayout(getText(), paint, width, Layout.Alignment.ALIGN_NORMAL,
                 getLineSpacingMultiplier(), getLineSpacingExtra(), true);
         boolean linesFit = getMaxLines() <= 0 || layout.getLineCount() <= getMaxLines();
-        return linesFit && layout.getHeight() <= height && (getMaxLines() != 1 || paint.measureText(text.toString()) <= width);
+        return linesFit && layout.getHeight() <= height;
     }
 }
