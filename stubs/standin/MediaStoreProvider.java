@@ -63,7 +63,8 @@ public class MediaStoreProvider extends ContentProvider {
             case MediaStore.Images.Media._ID:
                 return id;
             case MediaStore.Images.Media.BUCKET_DISPLAY_NAME:
-                return file.getParentFile().getName();
+                // An image at the storage root has no bucket name, as on a device.
+                return file.getParentFile().equals(Environment.getExternalStorageDirectory()) ? null : file.getParentFile().getName();
             case MediaStore.Images.Media.DATE_TAKEN:
                 return file.lastModified();
             case MediaStore.Images.Media.DISPLAY_NAME:

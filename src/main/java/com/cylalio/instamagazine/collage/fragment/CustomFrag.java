@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -175,8 +176,8 @@ public class CustomFrag extends Fragment implements CustomListener
                 allFolder.add(item);
             }
             while (cur.moveToPrevious());
-            cur.close();
         }
+        cur.close();
         for (ImageParentItem parentItem : allFolder)
         {
             // Keeps only the first image met for each folder name; allFolderList holds one
@@ -195,8 +196,9 @@ public class CustomFrag extends Fragment implements CustomListener
             for (ImageParentItem parentItem : allFolder)
             {
 
-                // Folder matching here ignores case, while the check above compares names exactly.
-                if (parentItem.folderName.equalsIgnoreCase(folderName))
+                // Names are compared exactly, as in the check above; an image with no folder name
+                // (one at the storage root) goes with the others that have none.
+                if (TextUtils.equals(parentItem.folderName, folderName))
                 {
                     ImgItem imgItem = new ImgItem();
                     imgItem._id = parentItem._id;

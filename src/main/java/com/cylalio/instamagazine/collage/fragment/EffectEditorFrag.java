@@ -269,6 +269,10 @@ public class EffectEditorFrag extends Fragment implements View.OnClickListener, 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // The view is gone if the screen was destroyed while this ran, and the dialog's window
+            // with it: there is nothing left to show the result in.
+            if (bg == null)
+                return;
             pDialog.dismiss();
             bg.setImageBitmap(bgBIt);
             // Redraws the mask composite even in background-only mode, where fore is unchanged.

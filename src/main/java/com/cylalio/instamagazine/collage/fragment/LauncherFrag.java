@@ -56,11 +56,6 @@ public class LauncherFrag extends Fragment implements View.OnClickListener {
     public final static int DELAY = 5000;
     private Handler mHandler = new Handler();
     private int currentPage = 0;
-    /**
-     * The slide loop wraps back to 0 when currentPage reaches this value, so it cycles through
-     * pages 0 to 3 whatever the adapter holds.
-     */
-    private static final int NUM_PAGES = 4;
 
     @Nullable
     @Override
@@ -168,9 +163,9 @@ public class LauncherFrag extends Fragment implements View.OnClickListener {
     Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
-            // Sequence of currentPage across ticks: 0, 1, 2, 3, then 4 resets to 0. The runnable
-            // reposts itself, so it runs until onPause removes it.
-            if (currentPage == NUM_PAGES) {
+            // Sequence of currentPage across ticks: 0, 1, ... up to the last page, then back to 0.
+            // The runnable reposts itself, so it runs until onPause removes it.
+            if (pager.getAdapter() == null || currentPage >= pager.getAdapter().getCount()) {
                 currentPage = 0;
             }
             pager.setCurrentItem(currentPage, true);
@@ -318,8 +313,10 @@ public class LauncherFrag extends Fragment implements View.OnClickListener {
                     break;
             }
 
-            // Assumes showDialog ran earlier, so localBuilder is set.
-            localBuilder.dismiss();
+            // localBuilder is null when this fragment was made anew while the camera or gallery was
+            // open; the dialog went with the old screen.
+            if (localBuilder != null)
+                localBuilder.dismiss();
             Intent in = new Intent(getActivity(), EditorFragActivity.class);
             in.putExtra("path", picturePath);
             getActivity().startActivity(in);
@@ -341,6 +338,8 @@ public class LauncherFrag extends Fragment implements View.OnClickListener {
         cursor.moveToFirst();
 
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        return cursor.getString(columnIndex);
+        String path = cursor.getString(columnIndex);
+        cursor.close();
+        return path;
     }
 }

@@ -22,14 +22,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.MediaStoreProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,10 +92,27 @@ public class ClassicFlowTest {
         assertEquals(photo, editorStartedBy(launcher).getStringExtra("path"));
     }
 
-    private EditorFragActivity editor(String path) {
+    @Test
+    public void galleryResultAfterTheLauncherIsMadeAnewOpensTheEditor() {
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        controller.get().findViewById(R.id.classic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+
+        LauncherActivity launcher = controller.recreate().get();
+        shadowOf(launcher).callOnActivityResult(100, Activity.RESULT_OK,
+                new Intent().setData(MediaStoreProvider.uriOf(photo)));
+
+        assertEquals(photo, editorStartedBy(launcher).getStringExtra("path"));
+    }
+
+    private ActivityController<EditorFragActivity> editorController(String path) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EditorFragActivity.class)
                 .putExtra("path", path);
-        return Robolectric.buildActivity(EditorFragActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(EditorFragActivity.class, intent).setup();
+    }
+
+    private EditorFragActivity editor(String path) {
+        return editorController(path).get();
     }
 
     private static <T> T shown(EditorFragActivity activity, Class<T> type) {
@@ -151,6 +174,27 @@ public class ClassicFlowTest {
         // done saves the picture
         shadowOf(activity).clickMenuItem(R.id.done);
         assertEquals(1, TestHost.saved(activity.getString(R.string.app_name)).length);
+    }
+
+    @Test
+    public void aFilterThatEndsAfterTheEffectsScreenIsDestroyedIsDropped() throws Exception {
+        ActivityController<EditorFragActivity> controller = editorController(photo);
+        EditorFragActivity activity = controller.get();
+        shadowOf(activity).clickMenuItem(R.id.done);
+        shown(activity, ClassicEditorFragment.class);
+        shadowOf(activity).clickMenuItem(R.id.done);
+        final EffectEditorFrag effects = shown(activity, EffectEditorFrag.class);
+        TestHost.waitFor(() -> effects.fg.getDrawable() != null);
+
+        List<Runnable> running = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(running::add);
+        RecyclerView gallery = effects.getView().findViewById(R.id.effectGallery);
+        ((ViewGroup) gallery.getChildAt(2)).getChildAt(0).performClick();
+        running.get(0).run();
+        controller.pause().stop().destroy();
+        TestHost.idle();
+
+        assertNull(effects.bg);
     }
 
     @Test

@@ -103,6 +103,17 @@ public class CollageFlowTest {
                 shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void imagesAtTheStorageRootMakeAFolderWithNoName() throws Exception {
+        String root = TestHost.photo("root.jpg", 200, 200, Color.YELLOW);
+        CustomFrag picker = openPicker(Robolectric.setupActivity(LauncherActivity.class), R.id.magazine);
+
+        assertEquals(3, picker.filterList.size());
+        assertNull(picker.filterList.get(0).name);
+        assertEquals(root, picker.filterList.get(0).imagesPath.get(0).fullImagePath);
+        assertEquals(Arrays.asList(1, 1, 2), picker.imageCounter);
+    }
+
     private static Bitmap shownBitmap(android.widget.ImageView view) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
