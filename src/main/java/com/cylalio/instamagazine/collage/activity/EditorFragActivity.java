@@ -43,9 +43,10 @@ public class EditorFragActivity extends BaseFragActivity {
             Cursor cursor = getContentResolver().query(data.getData(), column, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 imagePath = cursor.getString(cursor.getColumnIndex(column[0]));
-                cursor.close();
                 replaceFragment(new CropFrag());
             }
+            if (cursor != null)
+                cursor.close();
         }
     }
 }
