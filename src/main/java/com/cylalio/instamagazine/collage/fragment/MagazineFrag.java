@@ -138,8 +138,8 @@ public class MagazineFrag extends Fragment implements View.OnClickListener, Cust
      */
     public Matrix ratio(Bitmap bitmap, int w, int h) {
         float ratio;
-        float oldWidth = (float) bitmap.getWidth();
-        float oldHeight = (float) bitmap.getHeight();
+        float oldWidth = bitmap.getWidth();
+        float oldHeight = bitmap.getHeight();
         float bitratio;
         Matrix m = new Matrix();
 

@@ -47,7 +47,7 @@ public class Mag1 extends RelativeLayout {
         ImageView Layer = new ImageView(mContext);
         param = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // The overlay starts 10% down the page; at height 800 the top margin is 80 px.
-        param.setMargins(0, Math.round(frag.height * (float) 0.1), 0, 0);
+        param.setMargins(0, Math.round(frag.height * 0.1f), 0, 0);
         Layer.setLayoutParams(param);
         Layer.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // semi-transparent overlay on top of the photo

@@ -58,7 +58,7 @@ public class Mag10 extends RelativeLayout {
         textLayer6.setImageResource(R.drawable.m10_s1);
         param = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // Side margins are 5% of width each; at width 1080 that leaves a 972 px box.
-        param.setMargins(Math.round(frag.width * (float) 0.05), 0, Math.round(frag.width * (float) 0.05), 0);
+        param.setMargins(Math.round(frag.width * 0.05f), 0, Math.round(frag.width * 0.05f), 0);
         param.addRule(RelativeLayout.CENTER_HORIZONTAL);
         param.addRule(RelativeLayout.ABOVE, R.id.id1);
         textLayer6.setLayoutParams(param);

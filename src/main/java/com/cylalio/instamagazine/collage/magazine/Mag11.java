@@ -58,9 +58,9 @@ public class Mag11 extends RelativeLayout {
         param.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The box is 75% wide and 25% tall, and CENTER_INSIDE keeps the drawable's aspect ratio
         // inside it.
-        param.width = Math.round(frag.width * (float) 0.75);
-        param.height = Math.round(frag.height * (float) 0.25);
-        param.setMargins(0, Math.round(frag.height * (float) 0.04), 0, 0);
+        param.width = Math.round(frag.width * 0.75f);
+        param.height = Math.round(frag.height * 0.25f);
+        param.setMargins(0, Math.round(frag.height * 0.04f), 0, 0);
         textLayer5.setLayoutParams(param);
         addView(textLayer5);
 
@@ -72,12 +72,12 @@ public class Mag11 extends RelativeLayout {
         param = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         param.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        param.width = Math.round(frag.width * (float) 0.6);
-        param.height = Math.round(frag.height * (float) 0.3);
+        param.width = Math.round(frag.width * 0.6f);
+        param.height = Math.round(frag.height * 0.3f);
         // This and the logo both align to the bottom. The 15% margin lifts this above the logo,
         // which ends at 10% of height plus 5 px. At height 1000 the logo spans 5 to 105 px from
         // the bottom, and this starts at 150.
-        param.setMargins(0, 0, 0, Math.round(frag.height * (float) 0.15));
+        param.setMargins(0, 0, 0, Math.round(frag.height * 0.15f));
         textLayer2.setLayoutParams(param);
         addView(textLayer2);
 
@@ -87,8 +87,8 @@ public class Mag11 extends RelativeLayout {
         param = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         param.addRule(RelativeLayout.CENTER_HORIZONTAL);
         param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        param.width = Math.round(frag.width * (float) 0.2);
-        param.height = Math.round(frag.height * (float) 0.1);
+        param.width = Math.round(frag.width * 0.2f);
+        param.height = Math.round(frag.height * 0.1f);
         param.setMargins(0, 0, 0, 5);
         textLayer1.setLayoutParams(param);
         addView(textLayer1);

@@ -51,11 +51,11 @@ public class Mag12 extends RelativeLayout {
         textLayer5.setImageResource(R.drawable.m12s2);
         param = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         param.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        param.width = Math.round(frag.width * (float) 0.5);
-        param.height = Math.round(frag.height * (float) 0.1);
+        param.width = Math.round(frag.width * 0.5f);
+        param.height = Math.round(frag.height * 0.1f);
         // The left and top margins both scale with frag.height, not frag.width; at height 1000
         // they are 70 px and 10 px.
-        param.setMargins(Math.round(frag.height * (float) 0.07), Math.round(frag.height * (float) 0.01), 0, 0);
+        param.setMargins(Math.round(frag.height * 0.07f), Math.round(frag.height * 0.01f), 0, 0);
         textLayer5.setLayoutParams(param);
         addView(textLayer5);
 
@@ -68,13 +68,13 @@ public class Mag12 extends RelativeLayout {
 
 
         // Tall narrow strip, 8% of width by 55% of height, pinned bottom-right.
-        param.width = Math.round(frag.width * (float) 0.08);
+        param.width = Math.round(frag.width * 0.08f);
 
-        param.height = Math.round(frag.height * (float) 0.55);
+        param.height = Math.round(frag.height * 0.55f);
         param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // The right and bottom margins also scale with height: 40 px and 80 px at height 1000.
-        param.setMargins(0, 0, Math.round(frag.height * (float) 0.04), Math.round(frag.height * (float) 0.08));
+        param.setMargins(0, 0, Math.round(frag.height * 0.04f), Math.round(frag.height * 0.08f));
         textLayer2.setLayoutParams(param);
         addView(textLayer2);
 
@@ -85,10 +85,10 @@ public class Mag12 extends RelativeLayout {
         param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         param.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
-        param.width = Math.round(frag.width * (float) 0.4);
+        param.width = Math.round(frag.width * 0.4f);
 
         // Height also uses frag.width, so the box is square, 40% of width on each side.
-        param.height = Math.round(frag.width * (float) 0.4);
+        param.height = Math.round(frag.width * 0.4f);
         param.setMargins(0, 10, 10, 0);
         textLayer1.setLayoutParams(param);
         addView(textLayer1);
@@ -100,9 +100,9 @@ public class Mag12 extends RelativeLayout {
         param = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // Square box of 18% of width with no horizontal rule, so it sits bottom-left.
-        param.width = Math.round(frag.width * (float) 0.18);
+        param.width = Math.round(frag.width * 0.18f);
 
-        param.height = Math.round(frag.width * (float) 0.18);
+        param.height = Math.round(frag.width * 0.18f);
         param.setMargins(10, 0, 0, 10);
         textLayer6.setLayoutParams(param);
         addView(textLayer6);

@@ -56,8 +56,8 @@ public class Mag13 extends RelativeLayout {
         param = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // At height 1000 this strip is 80 px tall and sits 20 px above the bottom edge.
-        param.height = Math.round(frag.height * (float) 0.08);
-        param.setMargins(0, 0, 0, Math.round(frag.height * (float) 0.02));
+        param.height = Math.round(frag.height * 0.08f);
+        param.setMargins(0, 0, 0, Math.round(frag.height * 0.02f));
         textLayer5.setLayoutParams(param);
         addView(textLayer5);
 
@@ -68,8 +68,8 @@ public class Mag13 extends RelativeLayout {
         // This shares its anchor and bottom margin with textLayer3, so both bottoms line up. The
         // 15% textLayer3 is added later and covers the lower three quarters of this 20% block.
         param.addRule(RelativeLayout.ABOVE, R.id.id1);
-        param.height = Math.round(frag.height * (float) 0.2);
-        param.setMargins(0, 0, 0, Math.round(frag.height * (float) 0.02));
+        param.height = Math.round(frag.height * 0.2f);
+        param.setMargins(0, 0, 0, Math.round(frag.height * 0.02f));
         textLayer2.setLayoutParams(param);
         addView(textLayer2);
 
@@ -78,8 +78,8 @@ public class Mag13 extends RelativeLayout {
         textLayer3.setImageResource(R.drawable.m13txt1);
         param = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         param.addRule(RelativeLayout.ABOVE, R.id.id1);
-        param.height = Math.round(frag.height * (float) 0.15);
-        param.setMargins(0, 0, 0, Math.round(frag.height * (float) 0.02));
+        param.height = Math.round(frag.height * 0.15f);
+        param.setMargins(0, 0, 0, Math.round(frag.height * 0.02f));
         textLayer3.setLayoutParams(param);
         addView(textLayer3);
 
@@ -88,11 +88,11 @@ public class Mag13 extends RelativeLayout {
         textLayer1.setImageResource(R.drawable.logo1);
         param = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         param.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        param.width = Math.round(frag.width * (float) 0.18);
+        param.width = Math.round(frag.width * 0.18f);
 
         // Height reuses frag.width, so the logo box is square; with no horizontal rule it sits
         // top-left.
-        param.height = Math.round(frag.width * (float) 0.18);
+        param.height = Math.round(frag.width * 0.18f);
         param.setMargins(10, 5, 0, 0);
         textLayer1.setLayoutParams(param);
         addView(textLayer1);

@@ -54,10 +54,10 @@ public class Mag14 extends RelativeLayout {
         textLayer5.setImageResource(R.drawable.m14_txt);
         param = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         param.addRule(RelativeLayout.CENTER_IN_PARENT);
-        param.height = Math.round(frag.height * (float) 0.1);
+        param.height = Math.round(frag.height * 0.1f);
         // Side margins scale with frag.height; at height 1000 the strip is 100 px tall with 50 px
         // margins on each side.
-        param.setMargins(Math.round(frag.height * (float) 0.05), 0, Math.round(frag.height * (float) 0.05), 0);
+        param.setMargins(Math.round(frag.height * 0.05f), 0, Math.round(frag.height * 0.05f), 0);
         textLayer5.setLayoutParams(param);
         addView(textLayer5);
 
@@ -67,12 +67,12 @@ public class Mag14 extends RelativeLayout {
         param = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         param.addRule(RelativeLayout.CENTER_HORIZONTAL);
         param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        param.width = Math.round(frag.width * (float) 0.18);
+        param.width = Math.round(frag.width * 0.18f);
 
         // Height uses frag.width, so the box is square.
-        param.height = Math.round(frag.width * (float) 0.18);
+        param.height = Math.round(frag.width * 0.18f);
         // Lifts the logo 11% of height off the bottom, which is 110 px at height 1000.
-        param.setMargins(0, 0, 0, Math.round(frag.height * (float) 0.11));
+        param.setMargins(0, 0, 0, Math.round(frag.height * 0.11f));
         textLayer1.setLayoutParams(param);
         addView(textLayer1);
 

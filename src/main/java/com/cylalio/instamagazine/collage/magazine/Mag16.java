@@ -53,7 +53,7 @@ public class Mag16 extends RelativeLayout {
         param = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // The bottom band is 24% of height, which is 240 px at height 1000.
-        param.height = Math.round(frag.height * (float) 0.24);
+        param.height = Math.round(frag.height * 0.24f);
 
         textLayer5.setLayoutParams(param);
         addView(textLayer5);
@@ -65,10 +65,10 @@ public class Mag16 extends RelativeLayout {
         textLayer2.setImageResource(R.drawable.mag16_s2);
         param = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        param.height = Math.round(frag.height * (float) 0.6);
-        param.width = Math.round(frag.width * (float) 0.25);
+        param.height = Math.round(frag.height * 0.6f);
+        param.width = Math.round(frag.width * 0.25f);
         // The right margin scales with frag.height: 40 px at height 1000.
-        param.setMargins(0, 0, Math.round(frag.height * (float) 0.04), 0);
+        param.setMargins(0, 0, Math.round(frag.height * 0.04f), 0);
         textLayer2.setLayoutParams(param);
         addView(textLayer2);
 
@@ -78,9 +78,9 @@ public class Mag16 extends RelativeLayout {
         textLayer3.setImageResource(R.drawable.mag16_s2);
         param = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         param.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        param.height = Math.round(frag.height * (float) 0.4);
-        param.width = Math.round(frag.width * (float) 0.2);
-        param.setMargins(Math.round(frag.height * (float) 0.04), 0, 0, 0);
+        param.height = Math.round(frag.height * 0.4f);
+        param.width = Math.round(frag.width * 0.2f);
+        param.setMargins(Math.round(frag.height * 0.04f), 0, 0, 0);
         textLayer3.setLayoutParams(param);
         addView(textLayer3);
 
@@ -91,13 +91,13 @@ public class Mag16 extends RelativeLayout {
         param = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        param.width = Math.round(frag.width * (float) 0.19);
+        param.width = Math.round(frag.width * 0.19f);
 
         // Square box, since both sides use frag.width.
-        param.height = Math.round(frag.width * (float) 0.19);
+        param.height = Math.round(frag.width * 0.19f);
         // The bottom margin also scales with width and lifts the logo 28% of width clear of the
         // bottom, which is 302 px at width 1080.
-        param.setMargins(0, 0, 10, Math.round(frag.width * (float) 0.28));
+        param.setMargins(0, 0, 10, Math.round(frag.width * 0.28f));
         textLayer1.setLayoutParams(param);
         addView(textLayer1);
 
