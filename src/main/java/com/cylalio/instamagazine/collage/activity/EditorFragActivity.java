@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 
 import com.cylalio.instamagazine.collage.fragment.CropFrag;
+import com.cylalio.instamagazine.collage.util.StaticItemsValue;
 
 /**
  * The classic editor: crop, picture-in-picture, then effects. The fragments share the picture and
@@ -38,7 +39,7 @@ public class EditorFragActivity extends BaseFragActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == StaticItemsValue.GALLERY_REQUESTCODE && resultCode == Activity.RESULT_OK && data != null) {
             String[] column = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(data.getData(), column, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {

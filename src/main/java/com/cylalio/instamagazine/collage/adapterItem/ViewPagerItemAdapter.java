@@ -94,7 +94,7 @@ public class ViewPagerItemAdapter extends PagerAdapter{
 		public void onClick(View v) {
 			// Opens the item's URL with the generic view action, leaving the system to pick the
 			// handler.
-			mContext.startActivity( new Intent("android.intent.action.VIEW",Uri.parse(Itemlist.get((int) v.getTag()).getAppUrl())));	
+			mContext.startActivity( new Intent(Intent.ACTION_VIEW,Uri.parse(Itemlist.get((int) v.getTag()).getAppUrl())));	
 		}
 	};
 	@Override

@@ -144,7 +144,7 @@ public class ClassicEditorFragment extends Fragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.replaceimg:
-                Utils.openGallery(getContext(), 100);
+                Utils.openGallery(getContext(), StaticItemsValue.GALLERY_REQUESTCODE);
                 break;
             case R.id.classicimg:
                 mSweetSheet2.toggle();

@@ -263,7 +263,7 @@ public class LauncherFrag extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Request codes 100 (gallery) and 101 (camera) must match the cases in onActivityResult.
+     * The gallery and camera request codes must match the cases in onActivityResult.
      */
     public void showDialog() {
         localBuilder = new Dialog(getActivity());
@@ -278,7 +278,7 @@ public class LauncherFrag extends Fragment implements View.OnClickListener {
         btn_camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Utils.openCamera(getActivity(), 101);
+                Utils.openCamera(getActivity(), StaticItemsValue.CAMERA_REQUESTCODE);
             }
         });
 
@@ -288,7 +288,7 @@ public class LauncherFrag extends Fragment implements View.OnClickListener {
         btn_vault.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Utils.openGallery(getActivity(), 100);
+                Utils.openGallery(getActivity(), StaticItemsValue.GALLERY_REQUESTCODE);
             }
         });
 
@@ -299,15 +299,15 @@ public class LauncherFrag extends Fragment implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Default path for a RESULT_OK result whose request code is neither 100 nor 101.
+        // Default path for a RESULT_OK result from any other request code.
         String picturePath = StaticItemsValue.mImagePath;
 
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 100:
+                case StaticItemsValue.GALLERY_REQUESTCODE:
                     picturePath = getImagePath(data);
                     break;
-                case 101:
+                case StaticItemsValue.CAMERA_REQUESTCODE:
                     // A camera result is read from the shared path, not from the returned intent.
                     picturePath = StaticItemsValue.mImagePath;
                     break;

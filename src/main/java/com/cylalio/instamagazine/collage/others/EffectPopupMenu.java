@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -71,7 +72,7 @@ public class EffectPopupMenu extends PopupWindow
 		setFocusable(true);
 		BitmapDrawable background = new BitmapDrawable();
 		setBackgroundDrawable(background);
-		// Gravity 0 means x and y are used as given: the centre point passed in by the caller.
-		showAtLocation(layout, 0, location.x, location.y);
+		// With no gravity, x and y are used as given: the centre point passed in by the caller.
+		showAtLocation(layout, Gravity.NO_GRAVITY, location.x, location.y);
 	}
 }
