@@ -39,7 +39,7 @@ public class ClassicEditorFragment extends Fragment implements View.OnClickListe
 
     ImageView fg,bg;
     RelativeLayout parent,mainParent,classiParent;
-    private SweetSheet mSweetSheet2;
+    private SweetSheet mPipSheet;
 
     LayoutInflater inflater;
     Bitmap fore,mask;
@@ -125,15 +125,15 @@ public class ClassicEditorFragment extends Fragment implements View.OnClickListe
     }
 
     private void setupViewpager() {
-        mSweetSheet2 = new SweetSheet(parent);
-        mSweetSheet2.setMenuList(R.menu.menu_pi);
-        mSweetSheet2.setDelegate(new ViewPagerDelegate());
-        mSweetSheet2.setBackgroundEffect(new DimEffect(0.5f));
+        mPipSheet = new SweetSheet(parent);
+        mPipSheet.setMenuList(R.menu.menu_pi);
+        mPipSheet.setDelegate(new ViewPagerDelegate());
+        mPipSheet.setBackgroundEffect(new DimEffect(0.5f));
 
 
-        mSweetSheet2.setOnMenuItemClickListener(new SweetSheet.OnMenuItemClickListener() {
+        mPipSheet.setOnMenuItemClickListener(new SweetSheet.OnMenuItemClickListener() {
             @Override
-            public boolean onItemClick(int position, MenuEntity menuEntity1) {
+            public boolean onItemClick(int position, MenuEntity menuEntity) {
                 getClassicLay(position);
                 return true;
             }
@@ -147,7 +147,7 @@ public class ClassicEditorFragment extends Fragment implements View.OnClickListe
                 Utils.openGallery(getContext(), StaticItemsValue.GALLERY_REQUESTCODE);
                 break;
             case R.id.classicimg:
-                mSweetSheet2.toggle();
+                mPipSheet.toggle();
                 break;
         }
     }
@@ -322,7 +322,7 @@ public class ClassicEditorFragment extends Fragment implements View.OnClickListe
 
         // Bitmap references are dropped when the view is destroyed; the activity keeps its own
         // copies.
-        mSweetSheet2.dismiss();
+        mPipSheet.dismiss();
         fore=null;
         mask=null;
         super.onDestroyView();

@@ -133,7 +133,7 @@ public class CollageFrag extends Fragment implements View.OnClickListener {
 
         mGridSheet.setOnMenuItemClickListener(new SweetSheet.OnMenuItemClickListener() {
             @Override
-            public boolean onItemClick(int position, MenuEntity menuEntity1) {
+            public boolean onItemClick(int position, MenuEntity menuEntity) {
                 // A rebuild happens only when the choice changes. currentPostion starts at 0 to
                 // match the layout that onViewCreated builds first.
                 if(currentPostion!=position) {

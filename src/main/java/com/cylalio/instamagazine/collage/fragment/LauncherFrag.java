@@ -46,7 +46,7 @@ import java.util.List;
  */
 public class LauncherFrag extends Fragment implements View.OnClickListener {
 
-    private Dialog localBuilder;
+    private Dialog chooseDialog;
     ViewPager pager;
 
     /**
@@ -266,13 +266,13 @@ public class LauncherFrag extends Fragment implements View.OnClickListener {
      * The gallery and camera request codes must match the cases in onActivityResult.
      */
     public void showDialog() {
-        localBuilder = new Dialog(getActivity());
+        chooseDialog = new Dialog(getActivity());
         // Window features must be requested before setContentView, or Android throws.
-        localBuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        localBuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        localBuilder.setContentView(R.layout.dialog_choose);
+        chooseDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        chooseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        chooseDialog.setContentView(R.layout.dialog_choose);
 
-        View btn_camera = localBuilder.findViewById(R.id.btn2);
+        View btn_camera = chooseDialog.findViewById(R.id.btn2);
 
 
         btn_camera.setOnClickListener(new View.OnClickListener() {
@@ -283,16 +283,16 @@ public class LauncherFrag extends Fragment implements View.OnClickListener {
         });
 
 
-        View btn_vault = localBuilder.findViewById(R.id.btn1);
+        View btn_gallery = chooseDialog.findViewById(R.id.btn1);
 
-        btn_vault.setOnClickListener(new View.OnClickListener() {
+        btn_gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Utils.openGallery(getActivity(), StaticItemsValue.GALLERY_REQUESTCODE);
             }
         });
 
-        localBuilder.show();
+        chooseDialog.show();
     }
 
     @Override
@@ -313,10 +313,10 @@ public class LauncherFrag extends Fragment implements View.OnClickListener {
                     break;
             }
 
-            // localBuilder is null when this fragment was made anew while the camera or gallery was
+            // chooseDialog is null when this fragment was made anew while the camera or gallery was
             // open; the dialog went with the old screen.
-            if (localBuilder != null)
-                localBuilder.dismiss();
+            if (chooseDialog != null)
+                chooseDialog.dismiss();
             Intent in = new Intent(getActivity(), EditorFragActivity.class);
             in.putExtra("path", picturePath);
             getActivity().startActivity(in);

@@ -342,7 +342,7 @@ public class MagazineFrag extends Fragment implements View.OnClickListener, Cust
 
         mMagSheet.setOnMenuItemClickListener(new SweetSheet.OnMenuItemClickListener() {
             @Override
-            public boolean onItemClick(int position, MenuEntity menuEntity1) {
+            public boolean onItemClick(int position, MenuEntity menuEntity) {
                 // Menu positions are zero-based and layouts one-based, so position 0 means layout
                 // 1. Picking the current layout again does not rebuild it.
                 if (currPos != position + 1) {

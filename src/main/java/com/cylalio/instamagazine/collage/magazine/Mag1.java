@@ -44,16 +44,16 @@ public class Mag1 extends RelativeLayout {
         frag.img.setLayoutParams(param);
         addView(frag.img);
 
-        ImageView Layer = new ImageView(mContext);
+        ImageView layer = new ImageView(mContext);
         param = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // The overlay starts 10% down the page; at height 800 the top margin is 80 px.
         param.setMargins(0, Math.round(frag.height * 0.1f), 0, 0);
-        Layer.setLayoutParams(param);
-        Layer.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        layer.setLayoutParams(param);
+        layer.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // semi-transparent overlay on top of the photo
         Bitmap bmp = Utils.adjustOpacity(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.triangle_layer11), 125);
-        Layer.setImageBitmap(bmp);
-        addView(Layer);
+        layer.setImageBitmap(bmp);
+        addView(layer);
 
 
         ImageView textLayer1 = new ImageView(mContext);

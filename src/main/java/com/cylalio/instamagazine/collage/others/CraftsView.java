@@ -347,7 +347,7 @@ public class CraftsView implements CustomListener
 	}
 
 	@Override
-	public void onItemClick(int Position, int tag) { }
+	public void onItemClick(int position, int tag) { }
 	
 	/**
 	 * position indexes filterCollection. Each filter starts from origanalBitmap, so filters
