@@ -209,9 +209,7 @@ public class EffectItemAdapter extends RecyclerView.Adapter<EffectItemAdapter.Vi
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// create a new view
 		View v = LayoutInflater.from(context).inflate(R.layout.gallery_item, parent, false);
-
-		ViewHolder vh = new ViewHolder(v);
-		return vh;
+		return new ViewHolder(v);
 	}
 	
 	@Override

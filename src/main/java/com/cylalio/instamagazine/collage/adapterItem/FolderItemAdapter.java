@@ -40,10 +40,8 @@ public class FolderItemAdapter extends RecyclerView.Adapter<FolderItemAdapter.Vi
 
 		mContext=context;
 		myListener=listener;
-		mfolderList = new ArrayList<ImageParentItem>();
 		mfolderList=folderList;
 
-		counter = new ArrayList<Integer>();
 		counter=imageCounter;
 
 		// RGB_565 stores 2 bytes per pixel instead of 4, halving thumbnail memory. The img
@@ -79,9 +77,7 @@ public class FolderItemAdapter extends RecyclerView.Adapter<FolderItemAdapter.Vi
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// create a new view
 		View v = LayoutInflater.from(mContext).inflate(R.layout.folderview, parent, false);
-
-		ViewHolder vh = new ViewHolder(v);
-		return vh;
+		return new ViewHolder(v);
 	}
 
 	@Override

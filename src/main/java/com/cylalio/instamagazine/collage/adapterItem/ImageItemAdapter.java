@@ -38,7 +38,6 @@ public class ImageItemAdapter extends  RecyclerView.Adapter<ImageItemAdapter.Vie
 
 		mContext=context;
 		myListener=listener;
-		mImageList = new ArrayList<ImgItem>();
 		mImageList=folderList;
 		options = new DisplayImageOptions.Builder()
 		.bitmapConfig(Bitmap.Config.RGB_565)
@@ -70,9 +69,7 @@ public class ImageItemAdapter extends  RecyclerView.Adapter<ImageItemAdapter.Vie
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// create a new view
 		View v = LayoutInflater.from(mContext).inflate(R.layout.imagelay, parent, false);
-
-		ViewHolder vh = new ViewHolder(v);
-		return vh;
+		return new ViewHolder(v);
 	}
 
 	@Override

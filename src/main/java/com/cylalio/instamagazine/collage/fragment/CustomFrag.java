@@ -88,8 +88,7 @@ public class CustomFrag extends Fragment implements CustomListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View v = inflater.inflate(R.layout.gallery, container, false);
-        return v;
+        return inflater.inflate(R.layout.gallery, container, false);
     }
 
     @Override

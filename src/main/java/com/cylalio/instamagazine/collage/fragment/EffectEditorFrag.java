@@ -57,8 +57,7 @@ public class EffectEditorFrag extends Fragment implements View.OnClickListener, 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.effect_layout, container, false);
-        return v;
+        return inflater.inflate(R.layout.effect_layout, container, false);
     }
 
     @Override

@@ -86,8 +86,7 @@ public class CraftsView implements CustomListener
 		Calendar c = Calendar.getInstance();
 		// Day, short month name in the device locale, then the year.
 		SimpleDateFormat df = new SimpleDateFormat("dd MMM, yyyy",Locale.getDefault());
-		String formattedDate = df.format(c.getTime());
-		return formattedDate;
+		return df.format(c.getTime());
 	}
 	
 	public void clearView()
